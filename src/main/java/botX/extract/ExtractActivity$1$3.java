@@ -1,0 +1,28 @@
+package botX.extract;
+
+import android.graphics.drawable.GradientDrawable;
+
+import arm.Loader;
+
+class ExtractActivity$1$3 extends GradientDrawable {
+	
+	final ExtractActivity$1 parent;
+	
+	static {
+		Loader.registerNativesForClass(13);
+		native_special_clinit2();
+	}
+	
+	/**
+	 * Orientation and colours go straight to the GradientDrawable constructor. The parent listener
+	 * is stored next to them.
+	 */
+	ExtractActivity$1$3(ExtractActivity$1 parent, GradientDrawable.Orientation orient, int[] colors) {
+		super(orient, colors);
+		this.parent = parent;
+	}
+	
+	private static native void native_special_clinit2();
+	
+	public native GradientDrawable getIns(final int _radius, final int _shadow, final int _offset, final int _angle);
+}

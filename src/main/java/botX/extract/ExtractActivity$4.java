@@ -1,0 +1,27 @@
+package botX.extract;
+
+import android.graphics.drawable.GradientDrawable;
+
+import arm.Loader;
+
+class ExtractActivity$4 extends GradientDrawable {
+	
+	final ExtractActivity activity;
+	
+	static {
+		Loader.registerNativesForClass(17);
+		native_special_clinit2();
+	}
+	
+	/**
+	 * Uses GradientDrawable's no-argument constructor, so no colours or orientation are set at
+	 * construction.
+	 */
+	ExtractActivity$4(ExtractActivity activity) {
+		this.activity = activity;
+	}
+	
+	private static native void native_special_clinit2();
+	
+	public native GradientDrawable getIns(final int _radius, final int _color);
+}

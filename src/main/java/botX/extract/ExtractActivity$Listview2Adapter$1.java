@@ -1,0 +1,27 @@
+package botX.extract;
+
+import android.graphics.drawable.GradientDrawable;
+
+import arm.Loader;
+
+class ExtractActivity$Listview2Adapter$1 extends GradientDrawable {
+	
+	final ExtractActivity.Listview2Adapter adapter;
+	
+	static {
+		Loader.registerNativesForClass(23);
+		native_special_clinit2();
+	}
+	
+	/**
+	 * Uses GradientDrawable's no-argument constructor, so no colours or orientation are set here.
+	 * Only the owning adapter is stored.
+	 */
+	ExtractActivity$Listview2Adapter$1(ExtractActivity.Listview2Adapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	private static native void native_special_clinit2();
+	
+	public native GradientDrawable getIns(final int _radius, final int _color);
+}

@@ -1,0 +1,28 @@
+package botX.extract;
+
+import android.graphics.drawable.GradientDrawable;
+
+import arm.Loader;
+
+class ExtractActivity$Listview2Adapter$2 extends GradientDrawable {
+	
+	final ExtractActivity.Listview2Adapter adapter;
+	
+	static {
+		Loader.registerNativesForClass(24);
+		native_special_clinit2();
+	}
+	
+	/**
+	 * Orientation and colours are handed to the GradientDrawable constructor, so they are set
+	 * before getIns is ever called.
+	 */
+	ExtractActivity$Listview2Adapter$2(ExtractActivity.Listview2Adapter adapter, Orientation orient, int[] colors) {
+		super(orient, colors);
+		this.adapter = adapter;
+	}
+	
+	private static native void native_special_clinit2();
+	
+	public native GradientDrawable getIns(final int _radius, final int _shadow, final int _offset, final int _angle);
+}

@@ -1,0 +1,37 @@
+package com.torlebex.arsc.main;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import arm.Loader;
+
+/**
+ * Text watcher bound to a single MainActivity for its whole life. The reference is final and never
+ * reassigned.
+ */
+class LogWatcher implements TextWatcher {
+
+    final MainActivity activity;
+
+    // Registers this class's native method bodies
+    static {
+        Loader.registerNativesForClass(36);
+        // Native initializer, so it can only run after the registration above.
+        native_special_clinit4();
+    }
+
+    LogWatcher(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    private static native void native_special_clinit4();
+
+    @Override
+    public native void afterTextChanged(Editable s);
+
+    @Override
+    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+
+    @Override
+    public native void onTextChanged(CharSequence s, int start, int before, int count);
+}
