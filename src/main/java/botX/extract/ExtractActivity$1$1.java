@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 
 import arm.Loader;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 class ExtractActivity$1$1 implements DialogInterface.OnClickListener {
 	
 	final ExtractActivity$1 parent;
@@ -29,8 +32,19 @@ class ExtractActivity$1$1 implements DialogInterface.OnClickListener {
 		this.position = position;
 	}
 	
-	private static native void native_special_clinit2();
+	private static void native_special_clinit2() {
+	}
 	
 	@Override
-	public native void onClick(DialogInterface dialog, int which);
+	public void onClick(DialogInterface dialog, int which) {
+		this.dialog.dismiss();
+		ExtractActivity activity = ExtractActivity$1.access$0(parent);
+		ArrayList<String> params = new ArrayList<>();
+		params.add((String) ExtractActivity.access$7(activity).get(position));
+		params.add(appInfo.applicationInfo.sourceDir);
+		if (appInfo.applicationInfo.splitSourceDirs != null) {
+			params.addAll(Arrays.asList(appInfo.applicationInfo.splitSourceDirs));
+		}
+		activity.new ExtractTask().execute(params.toArray(new String[0]));
+	}
 }

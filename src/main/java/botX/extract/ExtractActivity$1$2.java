@@ -11,8 +11,7 @@ class ExtractActivity$1$2 implements DialogInterface.OnClickListener {
 	private final AlertDialog dialog;
 	
 	static {
-		// Registration must come before native_special_clinit2, which is native and cannot run
-		// until it is bound.
+		// Registration comes before this class's static set-up in native_special_clinit2.
 		Loader.registerNativesForClass(12);
 		native_special_clinit2();
 	}
@@ -22,8 +21,11 @@ class ExtractActivity$1$2 implements DialogInterface.OnClickListener {
 		this.dialog = dialog;
 	}
 	
-	private static native void native_special_clinit2();
+	private static void native_special_clinit2() {
+	}
 	
 	@Override
-	public native void onClick(DialogInterface dialog, int which);
+	public void onClick(DialogInterface dialog, int which) {
+		this.dialog.dismiss();
+	}
 }

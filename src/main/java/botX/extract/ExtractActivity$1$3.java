@@ -22,7 +22,12 @@ class ExtractActivity$1$3 extends GradientDrawable {
 		this.parent = parent;
 	}
 	
-	private static native void native_special_clinit2();
+	private static void native_special_clinit2() {
+	}
 	
-	public native GradientDrawable getIns(final int _radius, final int _shadow, final int _offset, final int _angle);
+	public GradientDrawable getIns(final int _radius, final int _shadow, final int _offset, final int _angle) {
+		setCornerRadius(_radius);
+		setStroke(_shadow, _offset);
+		return this;
+	}
 }

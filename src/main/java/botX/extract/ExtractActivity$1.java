@@ -1,5 +1,10 @@
 package botX.extract;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,13 +24,32 @@ class ExtractActivity$1 implements AdapterView.OnItemClickListener {
 	}
 	
 	/**
-	 * Static native accessor that yields an ExtractActivity from a listener. The nested dialog
-	 * classes hold only this parent listener.
+	 * Static accessor that yields an ExtractActivity from a listener. The nested dialog classes
+	 * hold only this parent listener.
 	 */
-	static native ExtractActivity access$0(ExtractActivity$1 listener);
+	static ExtractActivity access$0(ExtractActivity$1 listener) {
+		return listener.activity;
+	}
 	
-	private static native void native_special_clinit3();
+	private static void native_special_clinit3() {
+	}
 	
 	@Override
-	public native void onItemClick(AdapterView<?> adapter, View view, int pos, long id);
+	public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
+		String packageName = (String) ExtractActivity.access$8(activity).get(pos);
+		PackageInfo appInfo;
+		try {
+			appInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			activity.showMessage(packageName + " is no longer installed");
+			return;
+		}
+		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle((String) ExtractActivity.access$7(activity).get(pos))
+				.setMessage("Extract " + packageName + "?").create();
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Extract", new ExtractActivity$1$1(this, dialog, appInfo, pos));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new ExtractActivity$1$2(this, dialog));
+		dialog.getWindow().setBackgroundDrawable(new ExtractActivity$1$3(this, GradientDrawable.Orientation.TOP_BOTTOM,
+				new int[] {0xFFFFFFFF, 0xFFF5F5F5}).getIns(24, 2, 0xFF9E9E9E, 0));
+		dialog.show();
+	}
 }

@@ -10,8 +10,7 @@ class ExtractActivity$2 implements AdapterView.OnItemClickListener {
 	final ExtractActivity activity;
 	
 	static {
-		// Registration comes first, because native_special_clinit2 is native and cannot run before
-		// it is bound.
+		// Registration comes first, then this class's static set-up in native_special_clinit2.
 		Loader.registerNativesForClass(15);
 		native_special_clinit2();
 	}
@@ -20,8 +19,12 @@ class ExtractActivity$2 implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 	
-	private static native void native_special_clinit2();
+	private static void native_special_clinit2() {
+	}
 	
 	@Override
-	public native void onItemClick(AdapterView<?> adapter, View view, int position, long id);
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+		int pos = ExtractActivity.access$8(activity).indexOf(ExtractActivity.access$10(activity).get(position));
+		new ExtractActivity$1(activity).onItemClick(adapter, view, pos, id);
+	}
 }

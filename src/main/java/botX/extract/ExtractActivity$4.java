@@ -21,7 +21,12 @@ class ExtractActivity$4 extends GradientDrawable {
 		this.activity = activity;
 	}
 	
-	private static native void native_special_clinit2();
+	private static void native_special_clinit2() {
+	}
 	
-	public native GradientDrawable getIns(final int _radius, final int _color);
+	public GradientDrawable getIns(final int _radius, final int _color) {
+		setCornerRadius(_radius);
+		setColor(_color);
+		return this;
+	}
 }

@@ -21,7 +21,12 @@ class ExtractActivity$Listview2Adapter$1 extends GradientDrawable {
 		this.adapter = adapter;
 	}
 	
-	private static native void native_special_clinit2();
+	private static void native_special_clinit2() {
+	}
 	
-	public native GradientDrawable getIns(final int _radius, final int _color);
+	public GradientDrawable getIns(final int _radius, final int _color) {
+		setCornerRadius(_radius);
+		setColor(_color);
+		return this;
+	}
 }

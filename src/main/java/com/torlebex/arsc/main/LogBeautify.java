@@ -1,5 +1,6 @@
 package com.torlebex.arsc.main;
 
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -9,14 +10,18 @@ public class LogBeautify {
 
     // Registers this class's native method bodies
     static {
-        // Registration must come first: the native initializer below has no bound body until this
-        // call, and calling it unbound would throw UnsatisfiedLinkError.
+        // Registration comes first, then this class's static set-up.
         Loader.registerNativesForClass(35);
         native_special_clinit3();
     }
 
-    private static native void native_special_clinit3();
+    private static void native_special_clinit3() {
+    }
 
-    public static native void start(TextView logView, ScrollView scrollView);
-    public static native void scrollEnd(ScrollView scrollView);
+    public static void start(TextView logView, ScrollView scrollView) {
+        logView.addTextChangedListener(new ScrollWatcher(scrollView));
+    }
+    public static void scrollEnd(ScrollView scrollView) {
+        scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
+    }
 }

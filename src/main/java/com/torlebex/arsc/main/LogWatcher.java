@@ -16,7 +16,7 @@ class LogWatcher implements TextWatcher {
     // Registers this class's native method bodies
     static {
         Loader.registerNativesForClass(36);
-        // Native initializer, so it can only run after the registration above.
+        // This class's static set-up, run after the registration above.
         native_special_clinit4();
     }
 
@@ -24,14 +24,19 @@ class LogWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    private static native void native_special_clinit4();
+    private static void native_special_clinit4() {
+    }
 
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        MainActivity.access$100(s.toString());
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 }

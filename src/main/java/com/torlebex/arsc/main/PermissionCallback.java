@@ -1,6 +1,7 @@
 package com.torlebex.arsc.main;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import arm.Loader;
 
@@ -9,8 +10,8 @@ import com.nabinbhandari.android.permissions.PermissionHandler;
 import java.util.ArrayList;
 
 /**
- * Permission result handler that keeps the activity that requested the permissions. Both grant and
- * denial are handled natively.
+ * Permission result handler that keeps the activity that requested the permissions. A grant
+ * prepares the output folder; a denial is shown and logged.
  */
 class PermissionCallback extends PermissionHandler {
 
@@ -19,7 +20,7 @@ class PermissionCallback extends PermissionHandler {
     // Registers this class's native method bodies
     static {
         Loader.registerNativesForClass(37);
-        // Native, so it is called only after registration.
+        // This class's static set-up, called after registration.
         native_special_clinit3();
     }
 
@@ -27,11 +28,17 @@ class PermissionCallback extends PermissionHandler {
         this.activity = activity;
     }
 
-    private static native void native_special_clinit3();
+    private static void native_special_clinit3() {
+    }
 
     @Override
-    public native void onGranted();
+    public void onGranted() {
+        activity.a();
+    }
 
     @Override
-    public native void onDenied(Context context, ArrayList<String> arrayList);
+    public void onDenied(Context context, ArrayList<String> arrayList) {
+        Toast.makeText(context, "Storage permission refused", Toast.LENGTH_LONG).show();
+        MainActivity.access$000(activity).append("Storage permission refused, no file can be written\n");
+    }
 }

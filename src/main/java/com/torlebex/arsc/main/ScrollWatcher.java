@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 import arm.Loader;
 
 /**
- * Text watcher tied to the one scroll view passed at construction. All three callbacks run in
- * native code.
+ * Text watcher tied to the one scroll view passed at construction. After each change it scrolls
+ * that view to its end.
  */
 class ScrollWatcher implements TextWatcher {
 
@@ -17,7 +17,7 @@ class ScrollWatcher implements TextWatcher {
     // Registers this class's native method bodies
     static {
         Loader.registerNativesForClass(34);
-        // Runs only after registration, since this initializer is itself native.
+        // This class's static set-up, run after registration.
         native_special_clinit4();
     }
 
@@ -25,14 +25,19 @@ class ScrollWatcher implements TextWatcher {
         this.scrollView = scrollView;
     }
 
-    private static native void native_special_clinit4();
+    private static void native_special_clinit4() {
+    }
 
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        LogBeautify.scrollEnd(scrollView);
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int before, int count);
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 }

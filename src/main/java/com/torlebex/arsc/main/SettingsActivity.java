@@ -6,11 +6,13 @@ import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import arm.Loader;
 
 /**
- * Preference screen whose setup and change handling all run in native code.
+ * Preference screen of the settings table; each preference has its own change listener.
  */
 public class SettingsActivity extends PreferenceActivity {
 
@@ -30,10 +32,33 @@ public class SettingsActivity extends PreferenceActivity {
         native_special_clinit2();
     }
 
-    private static native void native_special_clinit2();
+    private static void native_special_clinit2() {
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.settings);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        firstCheckBox = (CheckBoxPreference) findPreference("split");
+        secondCheckBox = (CheckBoxPreference) findPreference("scroll");
+        thirdCheckBox = (CheckBoxPreference) findPreference("merge");
+        fourthCheckBox = (CheckBoxPreference) findPreference("keep");
+        fifthCheckBox = (CheckBoxPreference) findPreference("verbose");
+        onlySplit = (CheckBoxPreference) findPreference("only_split");
+        extractFolder = (EditTextPreference) findPreference("extract_folder");
+        editPreference = (EditTextPreference) findPreference("folder");
+        firstCheckBox.setOnPreferenceChangeListener(new PrefChangeListener1());
+        secondCheckBox.setOnPreferenceChangeListener(new PrefChangeListener2());
+        thirdCheckBox.setOnPreferenceChangeListener(new PrefChangeListener3());
+        fourthCheckBox.setOnPreferenceChangeListener(new PrefChangeListener4());
+        fifthCheckBox.setOnPreferenceChangeListener(new PrefChangeListener5());
+        onlySplit.setOnPreferenceChangeListener(new PrefChangeListener6());
+        extractFolder.setOnPreferenceChangeListener(new PrefChangeListener7());
+        editPreference.setOnPreferenceChangeListener(new PrefChangeListener8());
+        extractFolder.setSummary(extractFolder.getText());
+        editPreference.setSummary(editPreference.getText());
+    }
 
     /**
      * Non-static inner class, so every instance holds a reference to its enclosing
@@ -41,17 +66,25 @@ public class SettingsActivity extends PreferenceActivity {
      */
     class PrefChangeListener1 implements Preference.OnPreferenceChangeListener {
         static {
-            // Binds only this listener's natives under its own id. The outer class's registration
+            // Registers only this listener under its own id. The outer class's registration
             // does not cover nested classes.
             Loader.registerNativesForClass(40);
-            // Called after registration because this initializer is native.
+            // This listener's static set-up, called after registration.
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            // Split and merge refuse to turn off while the other one is off.
+            if (!(Boolean) newValue && !(preference == firstCheckBox ? thirdCheckBox : firstCheckBox).isChecked()) {
+                Toast.makeText(SettingsActivity.this, "Split and merge can't both be off", Toast.LENGTH_SHORT).show();
+                return false;
+            }
+            return true;
+        }
     }
 
     class PrefChangeListener2 implements Preference.OnPreferenceChangeListener {
@@ -62,10 +95,13 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            return true;
+        }
     }
 
     class PrefChangeListener3 implements Preference.OnPreferenceChangeListener {
@@ -74,10 +110,13 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            return new PrefChangeListener1().onPreferenceChange(preference, newValue);
+        }
     }
 
     class PrefChangeListener4 implements Preference.OnPreferenceChangeListener {
@@ -86,10 +125,13 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            return true;
+        }
     }
 
     class PrefChangeListener5 implements Preference.OnPreferenceChangeListener {
@@ -98,10 +140,13 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            return true;
+        }
     }
 
     class PrefChangeListener6 implements Preference.OnPreferenceChangeListener {
@@ -110,10 +155,13 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            return true;
+        }
     }
 
     class PrefChangeListener7 implements Preference.OnPreferenceChangeListener {
@@ -122,10 +170,18 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            if (newValue.toString().trim().isEmpty()) {
+                Toast.makeText(SettingsActivity.this, "The folder name can't be empty", Toast.LENGTH_SHORT).show();
+                return false;
+            }
+            preference.setSummary(newValue.toString());
+            return true;
+        }
     }
 
     class PrefChangeListener8 implements Preference.OnPreferenceChangeListener {
@@ -134,9 +190,12 @@ public class SettingsActivity extends PreferenceActivity {
             native_special_clinit2();
         }
 
-        private static native void native_special_clinit2();
+        private static void native_special_clinit2() {
+        }
 
         @Override
-        public native boolean onPreferenceChange(Preference preference, Object newValue);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            return new PrefChangeListener7().onPreferenceChange(preference, newValue);
+        }
     }
 }
