@@ -75,7 +75,7 @@ public class AppTest {
         return file;
     }
 
-    /** A bundle of a base APK that requires splits and a config split, both made by aapt. */
+    /** A bundle of a base APK that requires splits and a config split, made by aapt. */
     private File bundle() throws Exception {
         File dir = temp.newFolder();
         Files.writeString(dir.toPath().resolve("AndroidManifest.xml"), "<manifest xmlns:android='http://schemas.android.com/apk/res/android'"

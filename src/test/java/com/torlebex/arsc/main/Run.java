@@ -42,7 +42,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.stream.Stream;
+import java.util.zip.ZipFile;
 
 /**
  * README's run command: starts the app under Robolectric and does the host's part only, as the tests
@@ -142,7 +144,12 @@ public class Run {
         }
         print(screen.getWindow().getDecorView());
         try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
-            files.filter(Files::isRegularFile).forEach(file -> System.out.println("File: " + file + ", " + file.toFile().length() + " bytes"));
+            for (File file : files.map(Path::toFile).filter(File::isFile).toList()) {
+                System.out.println("File: " + file + ", " + file.length() + " bytes");
+                try (ZipFile zip = new ZipFile(file)) {
+                    System.out.println("  holds " + Collections.list(zip.entries()));
+                }
+            }
         }
     }
 
@@ -161,8 +168,7 @@ public class Run {
                     callOnActivityResult(requestCode, Activity.RESULT_OK, intent);
                 }
             }, new IntentFilter("result" + requestCode), Context.RECEIVER_NOT_EXPORTED);
-            return PendingIntent.getBroadcast(activity, requestCode, new Intent("result" + requestCode)
-                    .setPackage(activity.getPackageName()), PendingIntent.FLAG_MUTABLE);
+            return PendingIntent.getBroadcast(activity, requestCode, new Intent("result" + requestCode), PendingIntent.FLAG_MUTABLE);
         }
     }
 }
