@@ -4,22 +4,22 @@ import android.graphics.drawable.GradientDrawable;
 
 import arm.Loader;
 
-class ExtractActivity$1$3 extends GradientDrawable {
+class Listview2IconBackground extends GradientDrawable {
 	
-	final ExtractActivity$1 parent;
+	final ExtractActivity.Listview2Adapter adapter;
 	
 	static {
-		Loader.registerNativesForClass(13);
+		Loader.registerNativesForClass(24);
 		native_special_clinit2();
 	}
 	
 	/**
-	 * Orientation and colours go straight to the GradientDrawable constructor. The parent listener
-	 * is stored next to them.
+	 * Orientation and colours are handed to the GradientDrawable constructor, so they are set
+	 * before getIns is ever called.
 	 */
-	ExtractActivity$1$3(ExtractActivity$1 parent, GradientDrawable.Orientation orient, int[] colors) {
+	Listview2IconBackground(ExtractActivity.Listview2Adapter adapter, Orientation orient, int[] colors) {
 		super(orient, colors);
-		this.parent = parent;
+		this.adapter = adapter;
 	}
 	
 	private static void native_special_clinit2() {

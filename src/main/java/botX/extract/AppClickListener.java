@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import arm.Loader;
 
-class ExtractActivity$1 implements AdapterView.OnItemClickListener {
+class AppClickListener implements AdapterView.OnItemClickListener {
 	
 	final ExtractActivity activity;
 	
@@ -19,7 +19,7 @@ class ExtractActivity$1 implements AdapterView.OnItemClickListener {
 		native_special_clinit3();
 	}
 	
-	ExtractActivity$1(ExtractActivity activity) {
+	AppClickListener(ExtractActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -27,7 +27,7 @@ class ExtractActivity$1 implements AdapterView.OnItemClickListener {
 	 * Static accessor that yields an ExtractActivity from a listener. The nested dialog classes
 	 * hold only this parent listener.
 	 */
-	static ExtractActivity access$0(ExtractActivity$1 listener) {
+	static ExtractActivity access$0(AppClickListener listener) {
 		return listener.activity;
 	}
 	
@@ -46,9 +46,9 @@ class ExtractActivity$1 implements AdapterView.OnItemClickListener {
 		}
 		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle((String) ExtractActivity.access$7(activity).get(pos))
 				.setMessage("Extract " + packageName + "?").create();
-		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Extract", new ExtractActivity$1$1(this, dialog, appInfo, pos));
-		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new ExtractActivity$1$2(this, dialog));
-		dialog.getWindow().setBackgroundDrawable(new ExtractActivity$1$3(this, GradientDrawable.Orientation.TOP_BOTTOM,
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Extract", new ExtractClickListener(this, dialog, appInfo, pos));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(this, dialog));
+		dialog.getWindow().setBackgroundDrawable(new DialogBackground(this, GradientDrawable.Orientation.TOP_BOTTOM,
 				new int[] {0xFFFFFFFF, 0xFFF5F5F5}).getIns(24, 2, 0xFF9E9E9E, 0));
 		dialog.show();
 	}

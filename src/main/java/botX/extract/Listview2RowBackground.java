@@ -4,11 +4,12 @@ import android.graphics.drawable.GradientDrawable;
 
 import arm.Loader;
 
-class ExtractActivity$Listview1Adapter$1 extends GradientDrawable {
-	final ExtractActivity.Listview1Adapter adapter;
+class Listview2RowBackground extends GradientDrawable {
+	
+	final ExtractActivity.Listview2Adapter adapter;
 	
 	static {
-		Loader.registerNativesForClass(20);
+		Loader.registerNativesForClass(23);
 		native_special_clinit2();
 	}
 	
@@ -16,7 +17,7 @@ class ExtractActivity$Listview1Adapter$1 extends GradientDrawable {
 	 * Uses GradientDrawable's no-argument constructor, so no colours or orientation are set here.
 	 * Only the owning adapter is stored.
 	 */
-	ExtractActivity$Listview1Adapter$1(ExtractActivity.Listview1Adapter adapter) {
+	Listview2RowBackground(ExtractActivity.Listview2Adapter adapter) {
 		this.adapter = adapter;
 	}
 	

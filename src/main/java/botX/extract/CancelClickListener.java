@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 import arm.Loader;
 
-class ExtractActivity$1$2 implements DialogInterface.OnClickListener {
+class CancelClickListener implements DialogInterface.OnClickListener {
 	
-	final ExtractActivity$1 parent;
+	final AppClickListener parent;
 	private final AlertDialog dialog;
 	
 	static {
@@ -16,7 +16,7 @@ class ExtractActivity$1$2 implements DialogInterface.OnClickListener {
 		native_special_clinit2();
 	}
 	
-	ExtractActivity$1$2(ExtractActivity$1 parent, AlertDialog dialog) {
+	CancelClickListener(AppClickListener parent, AlertDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

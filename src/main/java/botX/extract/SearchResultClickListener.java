@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import arm.Loader;
 
-class ExtractActivity$2 implements AdapterView.OnItemClickListener {
+class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	
 	final ExtractActivity activity;
 	
@@ -15,7 +15,7 @@ class ExtractActivity$2 implements AdapterView.OnItemClickListener {
 		native_special_clinit2();
 	}
 	
-	ExtractActivity$2(ExtractActivity activity) {
+	SearchResultClickListener(ExtractActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -25,6 +25,6 @@ class ExtractActivity$2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		int pos = ExtractActivity.access$8(activity).indexOf(ExtractActivity.access$10(activity).get(position));
-		new ExtractActivity$1(activity).onItemClick(adapter, view, pos, id);
+		new AppClickListener(activity).onItemClick(adapter, view, pos, id);
 	}
 }

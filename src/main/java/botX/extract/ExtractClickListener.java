@@ -9,9 +9,9 @@ import arm.Loader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-class ExtractActivity$1$1 implements DialogInterface.OnClickListener {
+class ExtractClickListener implements DialogInterface.OnClickListener {
 	
-	final ExtractActivity$1 parent;
+	final AppClickListener parent;
 	private final PackageInfo appInfo;
 	private final int position;
 	private final AlertDialog dialog;
@@ -25,7 +25,7 @@ class ExtractActivity$1$1 implements DialogInterface.OnClickListener {
 	 * Dialog, package info and position are fixed here, so onClick sees the values from
 	 * construction even if the list changes afterwards.
 	 */
-	ExtractActivity$1$1(ExtractActivity$1 parent, AlertDialog dialog, PackageInfo appInfo, int position) {
+	ExtractClickListener(AppClickListener parent, AlertDialog dialog, PackageInfo appInfo, int position) {
 		this.parent = parent;
 		this.dialog = dialog;
 		this.appInfo = appInfo;
@@ -38,7 +38,7 @@ class ExtractActivity$1$1 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		this.dialog.dismiss();
-		ExtractActivity activity = ExtractActivity$1.access$0(parent);
+		ExtractActivity activity = AppClickListener.access$0(parent);
 		ArrayList<String> params = new ArrayList<>();
 		params.add((String) ExtractActivity.access$7(activity).get(position));
 		params.add(appInfo.applicationInfo.sourceDir);

@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import arm.Loader;
 
-class ExtractActivity$4 extends GradientDrawable {
+class ScreenBackground extends GradientDrawable {
 	
 	final ExtractActivity activity;
 	
@@ -17,7 +17,7 @@ class ExtractActivity$4 extends GradientDrawable {
 	 * Uses GradientDrawable's no-argument constructor, so no colours or orientation are set at
 	 * construction.
 	 */
-	ExtractActivity$4(ExtractActivity activity) {
+	ScreenBackground(ExtractActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -7,7 +7,7 @@ import arm.Loader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class ExtractActivity$3 implements SearchView.OnQueryTextListener {
+class SearchListener implements SearchView.OnQueryTextListener {
 	
 	final ExtractActivity activity;
 	
@@ -16,7 +16,7 @@ class ExtractActivity$3 implements SearchView.OnQueryTextListener {
 		native_special_clinit3();
 	}
 	
-	ExtractActivity$3(ExtractActivity activity) {
+	SearchListener(ExtractActivity activity) {
 		this.activity = activity;
 	}
 	

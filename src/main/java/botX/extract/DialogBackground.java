@@ -4,22 +4,22 @@ import android.graphics.drawable.GradientDrawable;
 
 import arm.Loader;
 
-class ExtractActivity$Listview1Adapter$2 extends GradientDrawable {
+class DialogBackground extends GradientDrawable {
 	
-	final ExtractActivity.Listview1Adapter adapter;
+	final AppClickListener parent;
 	
 	static {
-		Loader.registerNativesForClass(21);
+		Loader.registerNativesForClass(13);
 		native_special_clinit2();
 	}
 	
 	/**
-	 * Orientation and colours are handed to the GradientDrawable constructor, so they are set
-	 * before getIns is ever called.
+	 * Orientation and colours go straight to the GradientDrawable constructor. The parent listener
+	 * is stored next to them.
 	 */
-	ExtractActivity$Listview1Adapter$2(ExtractActivity.Listview1Adapter adapter, Orientation orient, int[] colors) {
+	DialogBackground(AppClickListener parent, GradientDrawable.Orientation orient, int[] colors) {
 		super(orient, colors);
-		this.adapter = adapter;
+		this.parent = parent;
 	}
 	
 	private static void native_special_clinit2() {

@@ -4,12 +4,11 @@ import android.graphics.drawable.GradientDrawable;
 
 import arm.Loader;
 
-class ExtractActivity$Listview2Adapter$1 extends GradientDrawable {
-	
-	final ExtractActivity.Listview2Adapter adapter;
+class Listview1RowBackground extends GradientDrawable {
+	final ExtractActivity.Listview1Adapter adapter;
 	
 	static {
-		Loader.registerNativesForClass(23);
+		Loader.registerNativesForClass(20);
 		native_special_clinit2();
 	}
 	
@@ -17,7 +16,7 @@ class ExtractActivity$Listview2Adapter$1 extends GradientDrawable {
 	 * Uses GradientDrawable's no-argument constructor, so no colours or orientation are set here.
 	 * Only the owning adapter is stored.
 	 */
-	ExtractActivity$Listview2Adapter$1(ExtractActivity.Listview2Adapter adapter) {
+	Listview1RowBackground(ExtractActivity.Listview1Adapter adapter) {
 		this.adapter = adapter;
 	}
 	
