@@ -33,7 +33,7 @@ class PermissionCallback extends PermissionHandler {
 
     @Override
     public void onGranted() {
-        activity.a();
+        activity.prepareFolder();
     }
 
     @Override

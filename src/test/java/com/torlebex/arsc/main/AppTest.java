@@ -122,7 +122,7 @@ public class AppTest {
         prefs.edit().putString("folder", "Elsewhere").commit();
         Run.open(main, 2).finish();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        main.a();
+        main.prepareFolder();
         assertTrue(log(main).endsWith("/Elsewhere\n"));
     }
 
