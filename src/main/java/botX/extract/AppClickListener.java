@@ -24,10 +24,10 @@ class AppClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	/**
-	 * Static accessor that yields an ExtractActivity from a listener. The nested dialog classes
+	 * Static accessor that yields an ExtractActivity from a listener. The dialog classes
 	 * hold only this parent listener.
 	 */
-	static ExtractActivity access$0(AppClickListener listener) {
+	static ExtractActivity getActivity(AppClickListener listener) {
 		return listener.activity;
 	}
 	
@@ -36,7 +36,7 @@ class AppClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-		String packageName = (String) ExtractActivity.access$8(activity).get(pos);
+		String packageName = (String) ExtractActivity.getPackages(activity).get(pos);
 		PackageInfo appInfo;
 		try {
 			appInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
@@ -44,7 +44,7 @@ class AppClickListener implements AdapterView.OnItemClickListener {
 			activity.showMessage(packageName + " is no longer installed");
 			return;
 		}
-		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle((String) ExtractActivity.access$7(activity).get(pos))
+		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle((String) ExtractActivity.getName(activity).get(pos))
 				.setMessage("Extract " + packageName + "?").create();
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Extract", new ExtractClickListener(this, dialog, appInfo, pos));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(this, dialog));

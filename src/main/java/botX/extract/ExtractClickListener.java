@@ -38,9 +38,9 @@ class ExtractClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		this.dialog.dismiss();
-		ExtractActivity activity = AppClickListener.access$0(parent);
+		ExtractActivity activity = AppClickListener.getActivity(parent);
 		ArrayList<String> params = new ArrayList<>();
-		params.add((String) ExtractActivity.access$7(activity).get(position));
+		params.add((String) ExtractActivity.getName(activity).get(position));
 		params.add(appInfo.applicationInfo.sourceDir);
 		if (appInfo.applicationInfo.splitSourceDirs != null) {
 			params.addAll(Arrays.asList(appInfo.applicationInfo.splitSourceDirs));

@@ -33,18 +33,18 @@ class SearchListener implements SearchView.OnQueryTextListener {
 	
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		ArrayList<String> name = ExtractActivity.access$7(activity), packages = ExtractActivity.access$8(activity);
-		ArrayList<String> name1 = ExtractActivity.access$9(activity), packages1 = ExtractActivity.access$10(activity);
-		ArrayList<HashMap<String, Object>> list1 = ExtractActivity.access$3(activity), list2 = ExtractActivity.access$11(activity);
+		ArrayList<String> name = ExtractActivity.getName(activity), packages = ExtractActivity.getPackages(activity);
+		ArrayList<String> name1 = ExtractActivity.getName1(activity), packages1 = ExtractActivity.getPackages1(activity);
+		ArrayList<HashMap<String, Object>> list1 = ExtractActivity.getList1(activity), list2 = ExtractActivity.getList2(activity);
 		name1.clear();
 		packages1.clear();
 		list2.clear();
 		String query = newText.trim().toLowerCase();
 		if (query.isEmpty()) {
-			if (ExtractActivity.access$18(activity) == 1) {
-				ExtractActivity.access$17(activity, 0);
-				ExtractActivity.access$2(activity).setLayoutParams(ExtractActivity.access$13(activity));
-				ExtractActivity.access$15(activity).setLayoutParams(ExtractActivity.access$14(activity));
+			if (ExtractActivity.getSearch(activity) == 1) {
+				ExtractActivity.setSearch(activity, 0);
+				ExtractActivity.getListview1(activity).setLayoutParams(ExtractActivity.getParam(activity));
+				ExtractActivity.getListview2(activity).setLayoutParams(ExtractActivity.getParam1(activity));
 			}
 			return true;
 		}
@@ -55,10 +55,10 @@ class SearchListener implements SearchView.OnQueryTextListener {
 				list2.add(list1.get(i));
 			}
 		}
-		ExtractActivity.access$15(activity).setAdapter(activity.new Listview2Adapter(list2));
-		ExtractActivity.access$17(activity, 1);
-		ExtractActivity.access$2(activity).setLayoutParams(ExtractActivity.access$14(activity));
-		ExtractActivity.access$15(activity).setLayoutParams(ExtractActivity.access$13(activity));
+		ExtractActivity.getListview2(activity).setAdapter(activity.new Listview2Adapter(list2));
+		ExtractActivity.setSearch(activity, 1);
+		ExtractActivity.getListview1(activity).setLayoutParams(ExtractActivity.getParam1(activity));
+		ExtractActivity.getListview2(activity).setLayoutParams(ExtractActivity.getParam(activity));
 		return true;
 	}
 	

@@ -24,7 +24,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		int pos = ExtractActivity.access$8(activity).indexOf(ExtractActivity.access$10(activity).get(position));
+		int pos = ExtractActivity.getPackages(activity).indexOf(ExtractActivity.getPackages1(activity).get(position));
 		new AppClickListener(activity).onItemClick(adapter, view, pos, id);
 	}
 }

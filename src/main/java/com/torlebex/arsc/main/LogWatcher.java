@@ -29,7 +29,7 @@ class LogWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        MainActivity.access$100(s.toString());
+        MainActivity.setLogText(s.toString());
     }
 
     @Override

@@ -39,6 +39,6 @@ class PermissionCallback extends PermissionHandler {
     @Override
     public void onDenied(Context context, ArrayList<String> arrayList) {
         Toast.makeText(context, "Storage permission refused", Toast.LENGTH_LONG).show();
-        MainActivity.access$000(activity).append("Storage permission refused, no file can be written\n");
+        MainActivity.getLogView(activity).append("Storage permission refused, no file can be written\n");
     }
 }

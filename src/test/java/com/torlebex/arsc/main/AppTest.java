@@ -58,7 +58,7 @@ public class AppTest {
 
     @Before
     public void clearLog() {
-        MainActivity.access$100("");
+        MainActivity.setLogText("");
     }
 
     private static String log(Activity activity) {
