@@ -25,9 +25,9 @@ class DialogBackground extends GradientDrawable {
 	private static void native_special_clinit2() {
 	}
 	
-	public GradientDrawable getIns(final int _radius, final int _shadow, final int _offset, final int _angle) {
+	public GradientDrawable getIns(final int _radius, final int _strokeWidth, final int _strokeColor, final int _angle) {
 		setCornerRadius(_radius);
-		setStroke(_shadow, _offset);
+		setStroke(_strokeWidth, _strokeColor);
 		return this;
 	}
 }
