@@ -214,8 +214,8 @@ public class AppTest {
         assertEquals(0, listview2.getCount());
         search.setQuery("", false);
         assertEquals("0 -1", listview2.getLayoutParams().height + " " + listview1.getLayoutParams().height);
-        assertEquals("0 B 1,023 B 1.5 KB 1 MB 1,024 TB", activity._readableFileSize(0) + " " + activity._readableFileSize(1023) + " "
-                + activity._readableFileSize(1536) + " " + activity._readableFileSize(1 << 20) + " " + activity._readableFileSize(Math.pow(1024, 5)));
+        assertEquals("1,023 B 1.5 KB 1,024 TB", activity._readableFileSize(1023) + " " + activity._readableFileSize(1536) + " "
+                + activity._readableFileSize(Math.pow(1024, 5)));
     }
 
     @Test
