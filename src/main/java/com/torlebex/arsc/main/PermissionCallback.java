@@ -37,7 +37,7 @@ class PermissionCallback extends PermissionHandler {
     }
 
     @Override
-    public void onDenied(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
         Toast.makeText(context, "Storage permission refused", Toast.LENGTH_LONG).show();
         MainActivity.getLogView(activity).append("Storage permission refused, no file can be written\n");
     }
